@@ -5,6 +5,7 @@ import app.network.model.Header
 import app.network.model.HttpResponse
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.smartlook.`l2_2$g`
 
 import g4.w5_2
 
@@ -41,6 +42,19 @@ class HttpClient {
         PostRequest(headers, body.toByteArray(Charsets.UTF_8), this, url, callback).run {
             w5_2.a(this@HttpClient.executor, this)
         }
+    }
+
+    /**
+     * Send a multipart/form-data POST of parts, on the same executor as post
+     */
+    fun postMultipart(
+        url: String,
+        params: List<FormField>,
+        headers: List<Header>,
+        parts: List<FormField>,
+        callback: `l2_2$g`
+    ) {
+        w5_2.a(executor, MultipartRequest(parts, callback, ArrayList(headers), this, url, params))
     }
 
     companion object {
@@ -107,9 +121,8 @@ class HttpClient {
                     // 204 carries no body, so no stream is opened.
                     204 -> ByteArray(0)
                     else -> {
-                        // Status 400 and below reads inputStream. Anything above 400 reads
-                        // errorStream.
-                        val stream = if (statusCode in 0..400) {
+                        // Status below 400 reads inputStream. 400 and above reads errorStream.
+                        val stream = if (statusCode in 0..399) {
                             connection.inputStream.buffered()
                         } else {
                             connection.errorStream.buffered()

@@ -1,0 +1,5 @@
+package M6
+
+fun interface o_2 {
+    fun invoke(value: Any?)
+}

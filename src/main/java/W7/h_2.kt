@@ -1,0 +1,5 @@
+package W7
+
+fun interface h_2 {
+    fun b()
+}

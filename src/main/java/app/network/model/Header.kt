@@ -1,0 +1,3 @@
+package app.network.model
+
+data class Header(val name: String, val value: String)

@@ -1,0 +1,3 @@
+package app.network.model
+
+class HttpResponse(val code: Int, val headers: List<Header>, val data: ByteArray)

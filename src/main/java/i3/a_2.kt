@@ -1,0 +1,5 @@
+package i3
+
+import android.graphics.Point
+
+class a_2(val e: Point)
