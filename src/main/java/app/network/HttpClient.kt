@@ -121,17 +121,18 @@ class HttpClient {
                     // 204 carries no body, so no stream is opened.
                     204 -> ByteArray(0)
                     else -> {
-                        // Status below 400 reads inputStream. 400 and above reads errorStream.
+                        // Status below 400 reads inputStream. 400 and above reads errorStream,
+                        // which is null when the error has no body.
                         val stream = if (statusCode in 0..399) {
                             connection.inputStream.buffered()
                         } else {
-                            connection.errorStream.buffered()
+                            (connection.errorStream ?: ByteArray(0).inputStream()).buffered()
                         }
 
                         // Starts at 8192 bytes, or at the bytes already available if that is more.
                         // The buffer still grows as needed.
                         val buffer = ByteArrayOutputStream(max(8192, stream.available()))
-                        stream.copyTo(buffer)
+                        stream.use { it.copyTo(buffer) }
                         buffer.toByteArray()
                     }
                 }
@@ -145,6 +146,9 @@ class HttpClient {
             } catch (e: Exception) {
                 callback.onFailed(e)
                 return
+            } finally {
+                // Releases the socket, on success and on failure alike.
+                connection.disconnect()
             }
 
             /*

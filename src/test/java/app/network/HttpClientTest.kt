@@ -26,7 +26,8 @@ class HttpClientTest {
     @Volatile private var requestHeaders = mapOf<String, List<String>>()
     @Volatile private var requestBody = ""
 
-    // Answers with the status the path names (200 for "/"), echoing the request body.
+    // Answers with the status the path names (200 for "/"), echoing the request body (none for 204
+    // and 404).
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             query = exchange.requestURI.rawQuery
@@ -35,8 +36,9 @@ class HttpClientTest {
             val status = exchange.requestURI.path.drop(1).toIntOrNull() ?: 200
             val reply = "$status:$requestBody".toByteArray()
             exchange.responseHeaders.add("X-Reply", "yes")
-            exchange.sendResponseHeaders(status, if (status == 204) -1 else reply.size.toLong())
-            exchange.responseBody.use { if (status != 204) it.write(reply) }
+            val empty = status == 204 || status == 404
+            exchange.sendResponseHeaders(status, if (empty) -1 else reply.size.toLong())
+            exchange.responseBody.use { if (!empty) it.write(reply) }
         }
         start()
     }
@@ -88,6 +90,7 @@ class HttpClientTest {
         assertArrayEquals(ByteArray(0), (call { client.post(url + "204", emptyList(), "", it) } as HttpResponse).data)
         assertEquals("400:x", text(call { client.post(url + "400", emptyList(), "x", it) }))
         assertEquals("500:x", text(call { client.post(url + "500", emptyList(), "x", it) }))
+        assertEquals(404, (call { client.post(url + "404", emptyList(), "x", it) } as HttpResponse).code)
         val closedPort = ServerSocket(0, 0).use { it.localPort }
         assertTrue(call { client.post("http://127.0.0.1:$closedPort/", emptyList(), "x", it) } is Exception)
     }
