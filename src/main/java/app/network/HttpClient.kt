@@ -39,9 +39,7 @@ class HttpClient {
         /*
          * Execute the request
          */
-        PostRequest(headers, body.toByteArray(Charsets.UTF_8), this, url, callback).run {
-            w5_2.a(this@HttpClient.executor, this)
-        }
+        w5_2.a(executor, PostRequest(headers, body.toByteArray(Charsets.UTF_8), this, url, callback))
     }
 
     /**
@@ -119,11 +117,11 @@ class HttpClient {
                 val statusCode = connection.responseCode
                 val data = when (statusCode) {
                     // 204 carries no body, so no stream is opened.
-                    204 -> ByteArray(0)
+                    HttpURLConnection.HTTP_NO_CONTENT -> ByteArray(0)
                     else -> {
                         // Status below 400 reads inputStream. 400 and above reads errorStream,
                         // which is null when the error has no body.
-                        val stream = if (statusCode in 0..399) {
+                        val stream = if (statusCode in 0 until HttpURLConnection.HTTP_BAD_REQUEST) {
                             connection.inputStream.buffered()
                         } else {
                             (connection.errorStream ?: ByteArray(0).inputStream()).buffered()
@@ -131,7 +129,7 @@ class HttpClient {
 
                         // Starts at 8192 bytes, or at the bytes already available if that is more.
                         // The buffer still grows as needed.
-                        val buffer = ByteArrayOutputStream(max(8192, stream.available()))
+                        val buffer = ByteArrayOutputStream(max(DEFAULT_BUFFER_SIZE, stream.available()))
                         stream.use { it.copyTo(buffer) }
                         buffer.toByteArray()
                     }
