@@ -21,7 +21,6 @@ class MultipartRequest(
         /*
          * Create the body with random boundary
          */
-        val callback: Callback = this.callback;
         val buffer: ByteArrayOutputStream = ByteArrayOutputStream();
         // The same random boundary must appear in the Content-Type header. A UUID makes it
         // unlikely to occur inside part data.
