@@ -107,19 +107,18 @@ class CallbackDispatcher(
             }
             10 -> {
                 val view = p1 as View
-                val surfaceView = arg as e3.i_2
+                val readyViews = arg as e3.i_2
                 // Only a SurfaceView with a valid surface and positive width and height is passed
                 // on. Other views are ignored.
                 if (view is SurfaceView) {
-                    val surface: SurfaceView = view as SurfaceView
-                    val surfaceHolder = surface.holder
-                    val surface2 = surfaceHolder.surface
-                    val isValid = surface2.isValid
-                    val width = surface.width
+                    val surfaceHolder = view.holder
+                    val surface = surfaceHolder.surface
+                    val isValid = surface.isValid
+                    val width = view.width
                     if (isValid && width > 0) {
-                        val height = surface.height
+                        val height = view.height
                         if (height > 0) {
-                            B5_2.b(surfaceView.e, view)
+                            B5_2.b(readyViews.e, view)
                         }
                     }
                 }
@@ -129,7 +128,7 @@ class CallbackDispatcher(
                 val surfaceViewState = p1 as e3.e
                 arg as SurfaceView
                 // Identity comparison, not equals.
-                surfaceViewState.a() === (arg as SurfaceView)
+                surfaceViewState.a() === arg
             }
             12 -> {
                 val controlsScrimStyle = p1 as e3.j
@@ -137,79 +136,72 @@ class CallbackDispatcher(
             }
             13 -> {
                 val player = p1 as k3.c_2
-                val windowIndex = arg as ArrayList<*>
+                val urls = arg as ArrayList<*>
                 val url = player.f()
                 // False when f() is null. Otherwise true only if arg contains it.
-                url != null && windowIndex.contains(player.f())
+                url != null && urls.contains(url)
             }
             14 -> {
-                val rect = p1 as n3.h_2
-                val headerUtil = arg as i3.a_2
-                val point = headerUtil.e
+                val region = p1 as n3.h_2
+                val origin = arg as i3.a_2
+                val point = origin.e
                 val offsetX = point.x
                 val offsetY = point.y
-                val font = rect.c
-                // c always shifts by headerUtil.e. d shifts by the same amount only when it is not
+                // c always shifts by origin.e. d shifts by the same amount only when it is not
                 // null.
-                font.offset(offsetX, offsetY)
-                val readAheadCache = rect.d
-                if (readAheadCache != null) {
-                    val floatValue = headerUtil.e
-                    val extendedColorSpaces = floatValue.x
-                    val urlHashBytes = floatValue.y
-                    readAheadCache.offset(extendedColorSpaces, urlHashBytes)
+                region.c.offset(offsetX, offsetY)
+                val extraBounds = region.d
+                if (extraBounds != null) {
+                    extraBounds.offset(offsetX, offsetY)
                 }
                 Unit
             }
             15 -> {
-                val groups = p1 as n3.j
-                Y7_2.b(arg as n3.j, groups.a, groups)
+                val other = p1 as n3.j
+                Y7_2.b(arg as n3.j, other.a, other)
             }
             16 -> {
-                val codecCapabilities = p1 as n3.h_2
-                val f = N2.h_2.g
-                val metrics = codecCapabilities.b
-                // arg grows to cover c only when metrics.b(f) holds.
-                if (metrics.b(f)) {
-                    val e = arg as Rect
-                    e.union(codecCapabilities.c)
+                val region = p1 as n3.h_2
+                val flag = N2.h_2.g
+                val flags = region.b
+                // arg grows to cover c only when flags.b(flag) holds.
+                if (flags.b(flag)) {
+                    val area = arg as Rect
+                    area.union(region.c)
                 }
                 Unit
             }
             17 -> {
-                val fieldsDb = p1 as Throwable?
+                val throwable = p1 as Throwable?
                 val connection = arg as P_2
                 // A non-null throwable is passed to g, wrapped in Q_2.
-                if (fieldsDb != null) {
-                    val db = connection.g
-                    val token = Q_2(fieldsDb)
-                    db.t(token)
+                if (throwable != null) {
+                    val listener = connection.g
+                    val failure = Q_2(throwable)
+                    listener.t(failure)
                 }
                 // Checking isInitialized avoids creating the lazy value just to close it.
                 if (connection.i.isInitialized()) {
-                    val value = connection.i.value as p0.i_2
+                    val value = connection.i.value
                     value.close()
                 }
                 Unit
             }
             18 -> {
-                val leftIndent = p1 as Result<*>
+                val result = p1 as Result<*>
                 // The Result is wrapped in K_2 before arg receives it.
-                val first5 = K_2(leftIndent)
-                (arg as Function1<Any?, Any?>).invoke(first5)
+                val wrapped = K_2(result)
+                (arg as Function1<Any?, Any?>).invoke(wrapped)
                 Unit
             }
             else -> {
-                val skipped = p1
-                val containerType = arg as AbstractCollection<*>
+                val collection = arg as AbstractCollection<*>
                 // Identity check stops a collection that contains itself from recursing in
                 // toString.
-                if (skipped === containerType) {
-                    val s = "(this Collection)"
-                    s
+                if (p1 === collection) {
+                    "(this Collection)"
                 } else {
-                    val s2 = skipped.toString()
-                    s2
+                    p1.toString()
                 }
             }
         }
